@@ -36,7 +36,7 @@ import java.util.Random;
  */
 @SuppressWarnings("All")
 public class Game extends AppCompatActivity {
-    int random = 0;
+    int random = -1;
     public static TextView pointsTextView;
     public static TextView questionTextView;
     public static int score, numberOfQuestions;
@@ -216,17 +216,16 @@ public class Game extends AppCompatActivity {
 
     /**
      * Picks an index not in randomlist and not equal to the previous pick; once randomlist holds
-     * all but one index it is cleared so the cycle restarts. With a pool of size 1, the loop on
-     * random never ends once that index was shown.
+     * all but one index it is cleared so the cycle restarts. A pool of size 1 skips both checks.
      */
     public void randomgenerator() throws InterruptedException {
         int x = rand.nextInt(dblist.size());
         for (int i : randomlist) {
-            while (x == i) {
+            while (x == i && dblist.size() > 1) {
                 x = rand.nextInt(dblist.size());
             }
         }
-        if (randomlist.size() != 0) {
+        if (randomlist.size() != 0 && dblist.size() > 1) {
             while (randomlist.contains(x)) {
                 x = rand.nextInt(dblist.size());
             }
@@ -235,7 +234,7 @@ public class Game extends AppCompatActivity {
             randomlist.clear();
         }
         randomlist.add(x);
-        while (random == x) {
+        while (random == x && dblist.size() > 1) {
             x = rand.nextInt(dblist.size());
         }
         random = x;
@@ -422,7 +421,7 @@ public class Game extends AppCompatActivity {
     private boolean copyDatabase(Context context) {
         try {
             InputStream myInput = context.getAssets().open("nounsfolje.sqlite");
-            String outFileName = "/data/data/zensaRex.agimklajdi.com.derdiedasnamen/databases/nounsfolje.sqlite";
+            String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;

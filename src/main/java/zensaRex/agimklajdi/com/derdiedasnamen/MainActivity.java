@@ -153,6 +153,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         // Checked rows go into gamelist; unchecked positions are appended to the
                         // shared unchecked list, which is never cleared here and can collect
                         // duplicates over repeated presses.
+                        gamelist.clear();
                         SparseBooleanArray sparseBooleanArray = dialogBoxAdmin.listView.getCheckedItemPositions();
                         int count = dialogBoxAdmin.listView.getCount();
 
@@ -162,8 +163,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
                             if (sparseBooleanArray.get(i)) {
-                                // gamelist is not cleared between presses, so pressing OK again
-                                // appends the same categories a second time.
                                 gamelist.add(dialogBoxAdmin.listView.getItemAtPosition(i).toString());
                             } else {
                                 DialogBoxAdminmulti.unchecked.add(i);
@@ -184,6 +183,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         if (gamelist.size() != 0) {
                             int result = 0;
                             int resultlecture = 0;
+                            favouriteCheck = false;
 
 
                             for (String str : gamelist) {
@@ -195,6 +195,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                     System.out.println("lectures " + resultlecture);
                                 } else if (str.contains("favourites_")) {
                                     result += 1;
+                                    favouriteCheck |= mDataBaseHelper.countFavorites(str);
                                     System.out.println("favorites " + result);
                                 }
                             }
@@ -203,8 +204,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
                                 openGameActivity();
                             } else if (result > 0 && resultlecture == 0) {
-                                //only play when at least one favourites list has entries
-                                if (mDataBaseHelper.countFavorites("favourites_1") || mDataBaseHelper.countFavorites("favourites_2") || mDataBaseHelper.countFavorites("favourites_3")) {
+                                //only play when at least one ticked favourites list has entries
+                                if (favouriteCheck) {
                                     openGameActivity();
                                 } else {
                                     Toast.makeText(MainActivity.this, "Favourites list empty!", Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ public class prove extends AppCompatActivity {
         try {
 
             InputStream inputStream = context.getAssets().open("nounsfolje.sqlite");
-            String outFileName = "/data/data/zensaRex.agimklajdi.com.derdiedasnamen/databases/nounsfolje.sqlite";
+            String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
 
             // The stream overwrites the file the helper may have just created with the bundled
             // asset.
