@@ -43,6 +43,7 @@ public class SearchableSpinner extends Spinner {
         }
         final ArrayAdapter<Object> shown = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<>(items));
         EditText search = new EditText(getContext());
+        search.setHint("Search");
         ListView list = new ListView(getContext());
         list.setAdapter(shown);
         LinearLayout layout = new LinearLayout(getContext());
