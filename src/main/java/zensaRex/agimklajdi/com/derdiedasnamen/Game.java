@@ -216,7 +216,8 @@ public class Game extends AppCompatActivity {
 
     /**
      * Picks an index not in randomlist and not equal to the previous pick; once randomlist holds
-     * all but one index it is cleared so the cycle restarts. A pool of size 1 skips both checks.
+     * all but one index it is cleared so the cycle restarts. A pool of one entry skips these checks
+     * and shows that entry again.
      */
     public void randomgenerator() throws InterruptedException {
         int x = rand.nextInt(dblist.size());
