@@ -117,8 +117,8 @@ public class JobsTest extends AppCase {
         Game game = game("lecture_1");
         Adjective_Fragment adjective = (Adjective_Fragment) shown(game);
         assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3)), new HashSet<>(adjective.numbers));
-        for (View button : new View[]{adjective.firstbtn, adjective.secondbtn, adjective.thirdbtn, adjective.fourthbtn}) {
-            assertNotNull(((BitmapDrawable) ((ImageButton) button).getDrawable()).getBitmap());
+        for (ImageButton button : new ImageButton[]{adjective.firstbtn, adjective.secondbtn, adjective.thirdbtn, adjective.fourthbtn}) {
+            assertNotNull(((BitmapDrawable) button.getDrawable()).getBitmap());
         }
         View right = answer(game, true);
         right.performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
@@ -135,9 +134,7 @@ public class RulesTest extends AppCase {
         main.playbtn.performClick();
         DialogBoxAdminmulti.listView.setItemChecked(24, true);
         MainActivity.dialogBoxAdmin.okbtn.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
-        idle();
+        Game game = game(shadowOf(main).getNextStartedActivity());
         for (int i = 1; i <= 2; i++) {
             Nouns_Fragment noun = (Nouns_Fragment) shown(game);
             assertEquals(" Haus", noun.nountxt.getText().toString());
