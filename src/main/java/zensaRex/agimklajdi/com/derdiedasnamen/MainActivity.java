@@ -150,10 +150,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 dialogBoxAdmin.okbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Checked rows go into gamelist; unchecked positions are appended to the
-                        // shared unchecked list, which is never cleared here and can collect
-                        // duplicates over repeated presses.
+                        // Checked rows go into gamelist and unchecked positions into the shared
+                        // unchecked list; both are cleared first, so only this press counts.
                         gamelist.clear();
+                        DialogBoxAdminmulti.unchecked.clear();
                         SparseBooleanArray sparseBooleanArray = dialogBoxAdmin.listView.getCheckedItemPositions();
                         int count = dialogBoxAdmin.listView.getCount();
 

@@ -103,6 +103,8 @@ public class RulesTest extends AppCase {
     public void ticksAreKeptBetweenVisits() throws Exception {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         first.get().playbtn.performClick();
+        MainActivity.dialogBoxAdmin.okbtn.performClick();
+        assertEquals("Please select a lecture to play with!", ShadowToast.getTextOfLatestToast());
         DialogBoxAdminmulti.listView.setItemChecked(4, true);
         MainActivity.dialogBoxAdmin.okbtn.performClick();
         assertTrue(first.get().isFinishing());
