@@ -170,14 +170,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             }
 
                         }
-                        // Writes the same set once per element; the result equals a single write
-                        // after the loop, and nothing is written when the list is empty.
-                        for (Integer items : DialogBoxAdminmulti.unchecked) {
-                            System.out.println("items " + items);
-                            Set<String> unchecked_items = convertToStringSet2(DialogBoxAdminmulti.unchecked);
-                            DialogBoxAdminmulti.preferences.edit().putStringSet("unchecked_items", unchecked_items).apply();
-
-                        }
+                        // The set is written once, also when it is empty, so no set from an
+                        // earlier press is left to untick rows on the next visit.
+                        Set<String> unchecked_items = convertToStringSet2(DialogBoxAdminmulti.unchecked);
+                        DialogBoxAdminmulti.preferences.edit().putStringSet("unchecked_items", unchecked_items).apply();
 
 
                         if (gamelist.size() != 0) {

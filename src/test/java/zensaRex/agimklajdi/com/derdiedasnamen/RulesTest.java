@@ -110,11 +110,18 @@ public class RulesTest extends AppCase {
         assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        again.playbtn.performClick();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.get().playbtn.performClick();
         ListView list = DialogBoxAdminmulti.listView;
         assertEquals(1, list.getCheckedItemCount());
         assertTrue(list.isItemChecked(4));
+        MainActivity.dialogBoxAdmin.checkBox.performClick();
+        MainActivity.dialogBoxAdmin.okbtn.performClick();
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy();
+
+        Robolectric.buildActivity(MainActivity.class).setup().get().playbtn.performClick();
+        assertEquals(27, DialogBoxAdminmulti.listView.getCheckedItemCount());
     }
 
     @Test
