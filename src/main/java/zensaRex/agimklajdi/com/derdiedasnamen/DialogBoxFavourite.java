@@ -191,10 +191,9 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
      * any exception gives false.
      */
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream myInput = context.getAssets().open("nounsfolje.sqlite");
-            String outFileName = "/data/data/zensaRex.agimklajdi.com.derdiedasnamen/databases/nounsfolje.sqlite";
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
+        try (InputStream myInput = context.getAssets().open("nounsfolje.sqlite");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream, which ends the loop.
@@ -202,7 +201,6 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
             Log.w("MainActivity", "DB copied");
             return true;
 

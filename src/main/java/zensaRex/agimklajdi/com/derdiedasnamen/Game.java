@@ -420,17 +420,15 @@ public class Game extends AppCompatActivity {
      * returns false on any exception.
      */
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream myInput = context.getAssets().open("nounsfolje.sqlite");
-            String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
+        try (InputStream myInput = context.getAssets().open("nounsfolje.sqlite");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
             Log.w("MainActivity", "DB copied");
             return true;
 

@@ -286,11 +286,9 @@ public class Game_copy extends AppCompatActivity {
      * exception gives false.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("nounsfolje.sqlite");
-            String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
+        try (InputStream inputStream = context.getAssets().open("nounsfolje.sqlite");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
 
@@ -299,7 +297,6 @@ public class Game_copy extends AppCompatActivity {
                 outputStream.write(buff, 0, length);
             }
             outputStream.flush();
-            outputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

@@ -299,11 +299,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("nounsfolje.sqlite");
-            String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
+        try (InputStream inputStream = context.getAssets().open("nounsfolje.sqlite");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
 
@@ -311,7 +309,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 outputStream.write(buff, 0, length);
             }
             outputStream.flush();
-            outputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

@@ -70,14 +70,11 @@ public class prove extends AppCompatActivity {
 
     // copy database into internal app memory
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("nounsfolje.sqlite");
-            String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
-
-            // The stream overwrites the file the helper may have just created with the bundled
-            // asset.
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("nounsfolje.sqlite").getPath();
+        // The stream overwrites the file the helper may have just created with the bundled
+        // asset.
+        try (InputStream inputStream = context.getAssets().open("nounsfolje.sqlite");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buffer = new byte[1024];
             int length;
             // A read returning 0 or -1 ends the loop; the last chunk may be shorter than 1024
@@ -86,7 +83,6 @@ public class prove extends AppCompatActivity {
                 outputStream.write(buffer,0,length);
             }
             outputStream.flush();
-            outputStream.close();
 
             Log.w("MainActivity","DB copied");
             return true;
