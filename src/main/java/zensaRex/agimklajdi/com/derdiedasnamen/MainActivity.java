@@ -269,9 +269,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     // Converter o SparseBooleanArray de volta para um conjunto de Strings
     private Set<String> convertToStringSet(SparseBooleanArray checkedItems) {
         Set<String> stringSet = new HashSet<>();
-        // Stores every key in the array, including positions whose value is false.
+        // Stores only the keys whose value is true; an unticked row stays in the array as false.
         for (int i = 0; i < checkedItems.size(); i++) {
-            stringSet.add(String.valueOf(checkedItems.keyAt(i)));
+            if (checkedItems.valueAt(i)) {
+                stringSet.add(String.valueOf(checkedItems.keyAt(i)));
+            }
         }
         return stringSet;
     }
