@@ -119,6 +119,7 @@ public class Game_copy extends AppCompatActivity {
         derbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (typetxt.getText().length() != 0) return;
                 // The correct article is shown first and then coloured green or red depending on
                 // whether the pressed button matched it.
                 typetxt.setText(type);
@@ -129,8 +130,8 @@ public class Game_copy extends AppCompatActivity {
                 } else {
                     typetxt.setBackgroundColor(getResources().getColor(android.R.color.holo_red_dark));
                 }
-                // After 600 ms the article box is reset and the next noun drawn; a second press
-                // within that window is scored against the same noun and queues another draw.
+                // After 600 ms the article box is reset and the next noun drawn; a press within
+                // that window, while the box still shows the article, is ignored above.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
 
@@ -161,6 +162,7 @@ public class Game_copy extends AppCompatActivity {
         dasbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (typetxt.getText().length() != 0) return;
                 typetxt.setText(type);
                 if (type.equalsIgnoreCase("das")) {
 
@@ -192,6 +194,7 @@ public class Game_copy extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (typetxt.getText().length() != 0) return;
                 typetxt.setText(type);
                 if (type.equalsIgnoreCase("die")) {
 
