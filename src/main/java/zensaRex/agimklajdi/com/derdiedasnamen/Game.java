@@ -241,9 +241,11 @@ public class Game extends AppCompatActivity {
         random = x;
         fullname = dblist.get(x);
         // numberOfQuestions starts at 0, so the interstitial is tried on the first question and
-        // then after every 30; if no ad is loaded the turn is skipped.
+        // then after every 30; if no ad is loaded the turn is skipped. A shown ad is followed by a
+        // request for the next one.
         if (mInterstitialAd.isLoaded() && numberOfQuestions % 30 == 0) {
             mInterstitialAd.show();
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
         } else if (numberOfQuestions % 30 == 0) {
 
         }
