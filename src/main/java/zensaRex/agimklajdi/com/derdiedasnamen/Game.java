@@ -318,8 +318,8 @@ public class Game extends AppCompatActivity {
             Adjective_Fragment Fragment3 = new Adjective_Fragment();
             ft.replace(R.id.fragment_container, Fragment3).commit();
 
-            // Fills adjectives with the current entry at index 0 and three other "m" entries at 1
-            // to 3, then is cleared for the next question.
+            // Fills adjectives with the current entry at index 0 and three other "m" entries, or
+            // blanks, at 1 to 3, then is cleared for the next question.
             try {
                 adjectiveRandomgenerator(fullname);
             } catch (InterruptedException e) {
@@ -377,15 +377,20 @@ public class Game extends AppCompatActivity {
     }
 
     /**
-     * Loops until four distinct "m" entries are collected; with fewer than four in the pool it
-     * never ends.
+     * Collects four distinct "m" entries, or as many as the pool holds.
      */
     public void adjectiveRandomgenerator(DbObject adjective) throws InterruptedException {
 
         adjectives.add(adjective);
         System.out.println("Adding first adjective " + adjective.getNoun());
 
-        while (adjectives.size() < 4) {
+        int pool = 0;
+        for (DbObject d : dblist) {
+            if (d.getType().equals("m")) {
+                pool++;
+            }
+        }
+        while (adjectives.size() < 4 && adjectives.size() < pool) {
             int x = rand.nextInt(dblist.size());
             DbObject adjective2 = dblist.get(x);
             if (adjective2.getType().equals("m") && !adjectives.contains(adjective2)) {
@@ -393,25 +398,38 @@ public class Game extends AppCompatActivity {
                 System.out.println("Adding adjective " + adjective2.getNoun());
             }
         }
+        // With fewer than four such entries in the pool the other places get blank pictures.
+        while (adjectives.size() < 4) {
+            adjectives.add(new DbObject(null, null, null, "m"));
+        }
         System.out.println("Adjectives " + adjectives.size());
     }
 
     /**
-     * Loops until four distinct "mb" entries are collected; with fewer than four in the pool it
-     * never ends.
+     * Collects four distinct "mb" entries, or as many as the pool holds.
      */
     public void adjectiveRandomgenerator2(DbObject adjective) throws InterruptedException {
 
         adjectives.add(adjective);
         System.out.println("Adding first adjective " + adjective.getNoun());
 
-        while (adjectives.size() < 4) {
+        int pool = 0;
+        for (DbObject d : dblist) {
+            if (d.getType().equals("mb")) {
+                pool++;
+            }
+        }
+        while (adjectives.size() < 4 && adjectives.size() < pool) {
             int x = rand.nextInt(dblist.size());
             DbObject adjective2 = dblist.get(x);
             if (adjective2.getType().equals("mb") && !adjectives.contains(adjective2)) {
                 adjectives.add(adjective2);
                 System.out.println("Adding adjective " + adjective2.getNoun());
             }
+        }
+        // With fewer than four such entries in the pool the other places get blank pictures.
+        while (adjectives.size() < 4) {
+            adjectives.add(new DbObject(null, null, null, "mb"));
         }
         System.out.println("Adjectives " + adjectives.size());
     }

@@ -124,6 +124,19 @@ public class JobsTest extends AppCase {
         right.performClick();
         assertEquals(Color.GREEN, colour(right));
         assertEquals("1", Game.pointsTextView.getText().toString());
+
+        // With only three adjectives in the lecture the fourth place is blank.
+        new DataBaseHelper(game).getWritableDatabase().delete("lecture_1", "_id > ?", new String[]{"3"});
+        game = game("lecture_1");
+        adjective = (Adjective_Fragment) shown(game);
+        int blank = 0;
+        for (ImageButton button : new ImageButton[]{adjective.firstbtn, adjective.secondbtn, adjective.thirdbtn, adjective.fourthbtn}) {
+            blank += ((BitmapDrawable) button.getDrawable()).getBitmap() == null ? 1 : 0;
+        }
+        assertEquals(1, blank);
+        right = answer(game, true);
+        right.performClick();
+        assertEquals(Color.GREEN, colour(right));
     }
 
     @Test
