@@ -47,6 +47,7 @@ public class Game extends AppCompatActivity {
     Bundle bundle = new Bundle();
     ArrayList<Integer> randomlist;
     TextToSpeech tts;
+    Handler handler = new Handler();
     ImageButton volume;
     boolean volumestate = true;
     private AdView mAdViewHeader;
@@ -170,10 +171,15 @@ public class Game extends AppCompatActivity {
 
     /**
      * A new TextToSpeech engine is built for each word and speaks only after its init callback
-     * reports success and German is available.
+     * reports success and German is available. The previous engine is shut down first, which
+     * also drops its init callback if that has not run yet, so no earlier callback reads the
+     * newer engine from the tts field.
      */
     public void speakwords(final String word) {
 
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Game.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -199,6 +205,17 @@ public class Game extends AppCompatActivity {
         tts.speak(text, TextToSpeech.QUEUE_ADD, null);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The next question must not be drawn on a screen that is gone, and the last engine is
+        // released.
+        handler.removeCallbacksAndMessages(null);
+        if (tts != null) {
+            tts.shutdown();
+        }
+    }
 
     @Override
     public void onBackPressed() {
@@ -266,7 +283,6 @@ public class Game extends AppCompatActivity {
             }
         }
 
-        Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -286,14 +302,15 @@ public class Game extends AppCompatActivity {
      * Type chooses the fragment: "e" nouns, "f" verbs with a perfect, "n" verbs whose perfect is
      * the word itself, "m" and "mb" adjective choices. contains is checked in that order, so a
      * type holding several of those letters takes the first match. Unknown types draw again
-     * without counting a question.
+     * without counting a question. Fragments are committed allowing state loss, so a question
+     * drawn after the screen was left and its state saved is still shown on return.
      */
     public void openFragment() {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (fullname.getType().contains("e")) {
             Nouns_Fragment Fragment1 = new Nouns_Fragment();
-            ft.replace(R.id.fragment_container, Fragment1).commit();
+            ft.replace(R.id.fragment_container, Fragment1).commitAllowingStateLoss();
             // One Bundle is shared by all questions, so keys from earlier questions remain in
             // later arguments.
             bundle.putString("NOUN", fullname.getNoun());
@@ -301,14 +318,14 @@ public class Game extends AppCompatActivity {
             numberOfQuestions++;
         } else if (fullname.getType().contains("f")) {
             Verb_Fragment Fragment2 = new Verb_Fragment();
-            ft.replace(R.id.fragment_container, Fragment2).commit();
+            ft.replace(R.id.fragment_container, Fragment2).commitAllowingStateLoss();
             bundle.putString("VERB", fullname.getNoun());
             bundle.putString("PERFECT", fullname.getPerfect());
             Fragment2.setArguments(bundle);
             numberOfQuestions++;
         } else if (fullname.getType().contains("n")) {
             Verb_Fragment Fragment2 = new Verb_Fragment();
-            ft.replace(R.id.fragment_container, Fragment2).commit();
+            ft.replace(R.id.fragment_container, Fragment2).commitAllowingStateLoss();
             bundle.putString("VERB", fullname.getNoun());
             bundle.putString("PERFECT", fullname.getNoun());
             Fragment2.setArguments(bundle);
@@ -316,7 +333,7 @@ public class Game extends AppCompatActivity {
         } else if (fullname.getType().equals("m")) {
 
             Adjective_Fragment Fragment3 = new Adjective_Fragment();
-            ft.replace(R.id.fragment_container, Fragment3).commit();
+            ft.replace(R.id.fragment_container, Fragment3).commitAllowingStateLoss();
 
             // Fills adjectives with the current entry at index 0 and three other "m" entries, or
             // blanks, at 1 to 3, then is cleared for the next question.
@@ -344,7 +361,7 @@ public class Game extends AppCompatActivity {
 
             System.out.println("Start of MB else if ");
             Adjective_Fragmentv2 Fragment3 = new Adjective_Fragmentv2();
-            ft.replace(R.id.fragment_container, Fragment3).commit();
+            ft.replace(R.id.fragment_container, Fragment3).commitAllowingStateLoss();
 
             try {
                 // Same as the "m" branch but draws only "mb" entries.

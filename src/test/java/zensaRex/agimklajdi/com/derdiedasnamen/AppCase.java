@@ -33,8 +33,12 @@ public abstract class AppCase {
 
     /** Game as MainActivity starts it, with the chosen names in the "gamelist" extra. */
     static Game game(String... lectures) {
-        return game(new Intent(RuntimeEnvironment.getApplication(), Game.class)
-                .putStringArrayListExtra("gamelist", new ArrayList<>(Arrays.asList(lectures))));
+        return game(intent(lectures));
+    }
+
+    static Intent intent(String... lectures) {
+        return new Intent(RuntimeEnvironment.getApplication(), Game.class)
+                .putStringArrayListExtra("gamelist", new ArrayList<>(Arrays.asList(lectures)));
     }
 
     /** Game started from the intent that the start screen sent. */

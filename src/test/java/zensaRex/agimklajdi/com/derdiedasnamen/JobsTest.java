@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +102,17 @@ public class JobsTest extends AppCase {
         next();
         assertTrue(shown(game) != noun);
         assertEquals(2, Game.numberOfQuestions);
+
+        // Leaving the screen for a while just after an answer still brings the next question.
+        ActivityController<Game> run = Robolectric.buildActivity(Game.class, intent("lecture_4")).setup();
+        idle();
+        answer(run.get(), true).performClick();
+        run.pause().stop().saveInstanceState(new Bundle());
+        next();
+        run.start().resume();
+        idle();
+        assertEquals(2, Game.numberOfQuestions);
+        assertEquals(run.get().fullname.getNoun().substring(3), ((Nouns_Fragment) shown(run.get())).nountxt.getText().toString());
     }
 
     @Test
@@ -169,14 +182,34 @@ public class JobsTest extends AppCase {
         assertTrue(tts == ShadowTextToSpeech.getLastTextToSpeechInstance());
         game.volume.performClick();
         assertEquals(R.drawable.volume_on, shadowOf(game.volume.getBackground()).getCreatedFromResId());
+
+        // Each word's engine is shut down when the next word's is built, the last one when the
+        // screen goes.
+        ActivityController<Game> run = Robolectric.buildActivity(Game.class, intent("lecture_3")).setup();
+        idle();
+        answer(run.get(), true).performClick();
+        tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        next();
+        answer(run.get(), true).performClick();
+        assertTrue(shadowOf(tts).isShutdown());
+        tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        run.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
     public void backReturnsToTheStartScreen() {
-        Game game = game("lecture_4");
+        ActivityController<Game> run = Robolectric.buildActivity(Game.class, intent("lecture_4")).setup();
+        idle();
+        Game game = run.get();
+        answer(game, true).performClick();
         game.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.isFinishing());
+        // The next question, due 600 ms after the answer, is not drawn on the closed screen.
+        run.pause().stop().destroy();
+        next();
+        assertEquals(1, Game.numberOfQuestions);
     }
 
     @Test
