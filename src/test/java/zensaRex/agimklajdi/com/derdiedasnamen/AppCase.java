@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,19 +34,24 @@ public abstract class AppCase {
 
     /** Game as MainActivity starts it, with the chosen names in the "gamelist" extra. */
     static Game game(String... lectures) {
-        return game(intent(lectures));
+        return run(lectures).get();
     }
 
-    static Intent intent(String... lectures) {
-        return new Intent(RuntimeEnvironment.getApplication(), Game.class)
-                .putStringArrayListExtra("gamelist", new ArrayList<>(Arrays.asList(lectures)));
+    /** The same, with its controller, so that a test can leave or close the screen. */
+    static ActivityController<Game> run(String... lectures) {
+        return run(new Intent(RuntimeEnvironment.getApplication(), Game.class)
+                .putStringArrayListExtra("gamelist", new ArrayList<>(Arrays.asList(lectures))));
     }
 
     /** Game started from the intent that the start screen sent. */
     static Game game(Intent intent) {
-        Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
+        return run(intent).get();
+    }
+
+    static ActivityController<Game> run(Intent intent) {
+        ActivityController<Game> run = Robolectric.buildActivity(Game.class, intent).setup();
         idle();
-        return game;
+        return run;
     }
 
     static Fragment shown(Game game) {

@@ -104,8 +104,7 @@ public class JobsTest extends AppCase {
         assertEquals(2, Game.numberOfQuestions);
 
         // Leaving the screen for a while just after an answer still brings the next question.
-        ActivityController<Game> run = Robolectric.buildActivity(Game.class, intent("lecture_4")).setup();
-        idle();
+        ActivityController<Game> run = run("lecture_4");
         answer(run.get(), true).performClick();
         run.pause().stop().saveInstanceState(new Bundle());
         next();
@@ -185,8 +184,7 @@ public class JobsTest extends AppCase {
 
         // Each word's engine is shut down when the next word's is built, the last one when the
         // screen goes.
-        ActivityController<Game> run = Robolectric.buildActivity(Game.class, intent("lecture_3")).setup();
-        idle();
+        ActivityController<Game> run = run("lecture_3");
         answer(run.get(), true).performClick();
         tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         next();
@@ -199,8 +197,7 @@ public class JobsTest extends AppCase {
 
     @Test
     public void backReturnsToTheStartScreen() {
-        ActivityController<Game> run = Robolectric.buildActivity(Game.class, intent("lecture_4")).setup();
-        idle();
+        ActivityController<Game> run = run("lecture_4");
         Game game = run.get();
         answer(game, true).performClick();
         game.onBackPressed();
