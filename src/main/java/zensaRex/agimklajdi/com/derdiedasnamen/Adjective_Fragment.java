@@ -37,12 +37,12 @@ public class Adjective_Fragment extends Fragment {
         images = new ArrayList<>();
         numbers = new ArrayList<>();
 
-        firstbtn = (ImageButton) view.findViewById(R.id.firstbtn);
-        secondbtn = (ImageButton) view.findViewById(R.id.secondbtn);
-        thirdbtn = (ImageButton) view.findViewById(R.id.thirdbtn);
-        fourthbtn = (ImageButton) view.findViewById(R.id.fourthbtn);
+        firstbtn = view.findViewById(R.id.firstbtn);
+        secondbtn = view.findViewById(R.id.secondbtn);
+        thirdbtn = view.findViewById(R.id.thirdbtn);
+        fourthbtn = view.findViewById(R.id.fourthbtn);
 
-        adjetxt = (TextView) view.findViewById(R.id.adjetxt);
+        adjetxt = view.findViewById(R.id.adjetxt);
 
         rand = new Random();
 

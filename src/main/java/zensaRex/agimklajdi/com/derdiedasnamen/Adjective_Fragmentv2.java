@@ -35,11 +35,11 @@ public class Adjective_Fragmentv2 extends Fragment {
         View v = inflater.inflate(R.layout.fragment_adjectivev2, container, false);
         images = new ArrayList<>();
         numbers = new ArrayList<>();
-        firstbtn2 = (ImageButton) v.findViewById(R.id.firstbtn2);
-        secondbtn2 = (ImageButton) v.findViewById(R.id.secondbtn2);
-        thirdbtn2 = (ImageButton) v.findViewById(R.id.thirdbtn2);
-        fourthbtn2 = (ImageButton) v.findViewById(R.id.fourthbtn2);
-        adjetxt2 = (TextView) v.findViewById(R.id.adjetxt2);
+        firstbtn2 = v.findViewById(R.id.firstbtn2);
+        secondbtn2 = v.findViewById(R.id.secondbtn2);
+        thirdbtn2 = v.findViewById(R.id.thirdbtn2);
+        fourthbtn2 = v.findViewById(R.id.fourthbtn2);
+        adjetxt2 = v.findViewById(R.id.adjetxt2);
         rand = new Random();
         // Must run before the bitmaps are set below, which read numbers.get(0) to numbers.get(3);
         // with an empty list those calls throw.

@@ -43,7 +43,7 @@ public class DialogBoxAdminmulti extends Activity {
         dialog.setContentView(R.layout.admindialogboxmulti);
         dialog.getWindow().setBackgroundDrawableResource(R.color.semitransparent);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-        listView = (ListView) dialog.findViewById(R.id.lecturelist);
+        listView = dialog.findViewById(R.id.lecturelist);
         //fills the lisvalues(will be showed in the list) with these values of lecture_1,lecture_2, ... ,lecture_24, favourites_1, favourites_2, favourites_3
         int k = 0;
 
@@ -66,7 +66,7 @@ public class DialogBoxAdminmulti extends Activity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // Get the Item from ListView
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.WHITE); // Set the text color of TextView ( ListView Item)
                 tv.setGravity(Gravity.CENTER); // Change the text gravity of TextView ( ListView Item)
                 tv.setTextSize(20f); // Set the text size of TextView ( ListView Item)
@@ -77,9 +77,9 @@ public class DialogBoxAdminmulti extends Activity {
         // given no listener here.
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(adapter);
-        okbtn = (Button) dialog.findViewById(R.id.okbtn);
-        checkBox = (CheckBox) dialog.findViewById(R.id.checkBox2);
-        cancelbtn = (Button) dialog.findViewById(R.id.cancelbtn);
+        okbtn = dialog.findViewById(R.id.okbtn);
+        checkBox = dialog.findViewById(R.id.checkBox2);
+        cancelbtn = dialog.findViewById(R.id.cancelbtn);
         cancelbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ public class DialogBoxAdminnumberpicker {
         dialog = new Dialog(activity);
 
 
-        dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.admindialogboxnumberpicker);
         dialog.getWindow().setBackgroundDrawableResource(R.color.semitransparent);
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
@@ -34,7 +35,7 @@ public class DialogBoxAdminnumberpicker {
         wmlp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
 
-        np = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        np = dialog.findViewById(R.id.numberPicker1);
         np.setWrapSelectorWheel(false);
         // Picker index i shows "lecture_" + (i + 1), so index 0 is lecture_1 and index 23 is
         // lecture_24.
@@ -47,8 +48,8 @@ public class DialogBoxAdminnumberpicker {
         np.setMinValue(0);
         np.setDisplayedValues(values);
 
-        okbtn = (Button) dialog.findViewById(R.id.okbtn);
-        cancelbtn = (Button) dialog.findViewById(R.id.cancelbtn);
+        okbtn = dialog.findViewById(R.id.okbtn);
+        cancelbtn = dialog.findViewById(R.id.cancelbtn);
         cancelbtn.setOnClickListener(new View.OnClickListener() {
 
             @Override

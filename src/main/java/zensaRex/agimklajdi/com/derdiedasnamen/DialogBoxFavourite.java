@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -44,7 +45,7 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
         // favourites entries.
         listlectures = new ArrayList<>();
 
-        dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.favouriteconst);
         dialog.getWindow().setBackgroundDrawableResource(R.color.semitransparent);
 
@@ -52,12 +53,12 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
 
         wmlp.gravity = Gravity.CENTER;
 
-        spinner = (SearchableSpinner) dialog.findViewById(R.id.spinner);
+        spinner = dialog.findViewById(R.id.spinner);
         // The title and positive button text belong to the searchable picker that opens when the
         // spinner is tapped.
         spinner.setTitle("Choose nouns you want to add !");
 
-        spinnerlectures = (SearchableSpinner) dialog.findViewById(R.id.spinner2);
+        spinnerlectures = dialog.findViewById(R.id.spinner2);
         spinner.setPositiveButton("Ok");
         spinnerlectures.setTitle("Choose lectures you want to add the nouns!");
         spinnerlectures.setPositiveButton("Ok");
@@ -72,7 +73,7 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
 
         listmap = new HashMap<>();
 
-        okbtn = (Button) dialog.findViewById(R.id.addbtn);
+        okbtn = dialog.findViewById(R.id.addbtn);
         // Noun list comes from MainActivity's shared helper, so MainActivity must have created it
         // before this dialog opens.
         list = MainActivity.mDataBaseHelper.getListNoun();
@@ -82,7 +83,7 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.WHITE);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setTextSize(20);
@@ -115,7 +116,7 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.WHITE);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setTextSize(20);
@@ -139,7 +140,7 @@ public class DialogBoxFavourite extends Activity implements AdapterView.OnItemSe
             }
         });
 
-        closebtn = (Button) dialog.findViewById(R.id.closebtn);
+        closebtn = dialog.findViewById(R.id.closebtn);
         closebtn.setOnClickListener(new View.OnClickListener() {
 
             @Override

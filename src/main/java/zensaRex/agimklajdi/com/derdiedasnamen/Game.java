@@ -68,9 +68,9 @@ public class Game extends AppCompatActivity {
         setContentView(R.layout.activity_game);
         mDataBaseHelper = new DataBaseHelper(Game.this);
         adjectives = new ArrayList<>();
-        pointsTextView = (TextView) findViewById(R.id.pointstxt);
-        questionTextView = (TextView) findViewById(R.id.questiontxt);
-        volume = (ImageButton) findViewById(R.id.volume);
+        pointsTextView = findViewById(R.id.pointstxt);
+        questionTextView = findViewById(R.id.questiontxt);
+        volume = findViewById(R.id.volume);
         // Score and question count are static, so fragments can update them; both restart at 0 for
         // each new game.
         score = 0;
@@ -103,8 +103,8 @@ public class Game extends AppCompatActivity {
         }
 
 
-        mAdViewHeader = (AdView) findViewById(R.id.adView);
-        mAdViewFooter = (AdView) findViewById(R.id.adView3);
+        mAdViewHeader = findViewById(R.id.adView);
+        mAdViewFooter = findViewById(R.id.adView3);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         AdRequest adRequest2 = new AdRequest.Builder().build();

@@ -80,7 +80,7 @@ public class Game_copy extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getString(R.string.fullscreen_ad));
         adRequestinterstetial = new AdRequest.Builder().addTestDevice("D138C4A453C4DAAC2ECE36811C3B7A05").build();
         mInterstitialAd.loadAd(adRequestinterstetial);
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("D138C4A453C4DAAC2ECE36811C3B7A05").build();
         mAdView.loadAd(request);
         //receives the arraylist gamelist which includes the categories chosen by the user
@@ -94,13 +94,13 @@ public class Game_copy extends AppCompatActivity {
         }
         System.out.println("madhesia arraylistes " + emra.size());
 
-        derbtn = (Button) findViewById(R.id.derbtn);
-        diebtn = (Button) findViewById(R.id.diebtn);
-        dasbtn = (Button) findViewById(R.id.dasbtn);
-        nountxt = (TextView) findViewById(R.id.nametxt);
-        typetxt = (TextView) findViewById(R.id.typetxt);
-        pointsTextView = (TextView) findViewById(R.id.pointstxt);
-        questionTextView = (TextView) findViewById(R.id.questiontxt);
+        derbtn = findViewById(R.id.derbtn);
+        diebtn = findViewById(R.id.diebtn);
+        dasbtn = findViewById(R.id.dasbtn);
+        nountxt = findViewById(R.id.nametxt);
+        typetxt = findViewById(R.id.typetxt);
+        pointsTextView = findViewById(R.id.pointstxt);
+        questionTextView = findViewById(R.id.questiontxt);
         //sets textviews of score and count of how many questions
         score = 0;
         numberOfQuestions = 0;

@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         listlectures = new ArrayList<>();
-        addbtn = (Button) findViewById(R.id.addbtn);
+        addbtn = findViewById(R.id.addbtn);
 
-        playbtn = (Button) findViewById(R.id.playgame);
+        playbtn = findViewById(R.id.playgame);
         mDataBaseHelper = new DataBaseHelper(this);
         dialogBoxAdmin = new DialogBoxAdminmulti();
         dialogBoxFavourite = new DialogBoxFavourite();
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
 
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextColor(Color.WHITE); // change the selected item's text color
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setTextSize(20);

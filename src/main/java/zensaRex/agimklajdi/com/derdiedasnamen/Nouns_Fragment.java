@@ -95,8 +95,8 @@ public class Nouns_Fragment extends Fragment {
 
 
 
-                    ((Game)getActivity()).pointsTextView.setText(Integer.toString(Game.score));
-                    ((Game)getActivity()).questionTextView.setText(Integer.toString(Game.numberOfQuestions));
+                    Game.pointsTextView.setText(Integer.toString(Game.score));
+                    Game.questionTextView.setText(Integer.toString(Game.numberOfQuestions));
                 }});
 
             // These lookups return the same views bound earlier, so the der listener, which reads
@@ -135,8 +135,8 @@ public class Nouns_Fragment extends Fragment {
 
 
 
-                    ((Game)getActivity()).pointsTextView.setText(Integer.toString(Game.score));
-                    ((Game)getActivity()).questionTextView.setText(Integer.toString(Game.numberOfQuestions));
+                    Game.pointsTextView.setText(Integer.toString(Game.score));
+                    Game.questionTextView.setText(Integer.toString(Game.numberOfQuestions));
                 }});
 
             // The die button follows the same rules as der and das: one answer per noun, then the
@@ -172,8 +172,8 @@ public class Nouns_Fragment extends Fragment {
 
 
 
-                    ((Game)getActivity()).pointsTextView.setText(Integer.toString(Game.score));
-                    ((Game)getActivity()).questionTextView.setText(Integer.toString(Game.numberOfQuestions));
+                    Game.pointsTextView.setText(Integer.toString(Game.score));
+                    Game.questionTextView.setText(Integer.toString(Game.numberOfQuestions));
                 }});
         }
 

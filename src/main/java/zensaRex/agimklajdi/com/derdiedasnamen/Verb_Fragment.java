@@ -94,8 +94,8 @@ public class Verb_Fragment extends Fragment {
 
 
 
-                ((Game)getActivity()).pointsTextView.setText(Integer.toString(Game.score));
-                ((Game)getActivity()).questionTextView.setText(Integer.toString(Game.numberOfQuestions));
+                Game.pointsTextView.setText(Integer.toString(Game.score));
+                Game.questionTextView.setText(Integer.toString(Game.numberOfQuestions));
             }});
 
         // ketu definojme nje onclick listener tek butoni ku behet krahasimi
@@ -130,8 +130,8 @@ public class Verb_Fragment extends Fragment {
 
 
 
-                ((Game)getActivity()).pointsTextView.setText(Integer.toString(Game.score));
-                ((Game)getActivity()).questionTextView.setText(Integer.toString(Game.numberOfQuestions));
+                Game.pointsTextView.setText(Integer.toString(Game.score));
+                Game.questionTextView.setText(Integer.toString(Game.numberOfQuestions));
             }});
 
         // ketu definojme nje onclick listener tek butoni ku behet krahasimi
@@ -165,8 +165,8 @@ public class Verb_Fragment extends Fragment {
 
 
 
-                ((Game)getActivity()).pointsTextView.setText(Integer.toString(Game.score));
-                ((Game)getActivity()).questionTextView.setText(Integer.toString(Game.numberOfQuestions));
+                Game.pointsTextView.setText(Integer.toString(Game.score));
+                Game.questionTextView.setText(Integer.toString(Game.numberOfQuestions));
             }});
         return view;
     }

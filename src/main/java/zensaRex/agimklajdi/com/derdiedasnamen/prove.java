@@ -28,7 +28,7 @@ public class prove extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prove);
 
-        prove = (ImageButton) findViewById(R.id.prove);
+        prove = findViewById(R.id.prove);
 
         mDataBaseHelper = new DataBaseHelper(this);
 
