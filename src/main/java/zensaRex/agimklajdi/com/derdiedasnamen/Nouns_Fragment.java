@@ -30,9 +30,8 @@ public class Nouns_Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Comment lines can only go on numbered lines; the parsing of "NOUN" happens after this
-        // inflate, and it requires a space in the argument, or indexOf returns -1 and substring
-        // throws.
+        // The parsing of "NOUN" happens after this inflate, and it requires a space in the
+        // argument, or indexOf returns -1 and substring throws.
         View view= inflater.inflate(R.layout.fragment_nouns, container, false);
 
         derbtn= view.findViewById(R.id.derbtn); // lidhja e butonit
