@@ -50,8 +50,6 @@ public class Adjective_Fragment extends Fragment {
         // numbers.get(0..3); with numbers empty they would throw.
         randomimage();
 
-        String adje1 = getArguments().getString("ADJECTIVE1");
-
         String adje = getArguments().getString("ADJECTIVE1");
 
         byte[] array = getArguments().getByteArray("BLOB1");

@@ -44,8 +44,6 @@ public class Adjective_Fragmentv2 extends Fragment {
         // Must run before the bitmaps are set below, which read numbers.get(0) to numbers.get(3);
         // with an empty list those calls throw.
         randomimage();
-        // The returned value is discarded; the same key is read again on the next line.
-        getArguments().getString("ADJECTIVE1");
         String ADJECTIVE1 = getArguments().getString("ADJECTIVE1");
         byte[] BLOB1 = getArguments().getByteArray("BLOB1");
         String ADJECTIVE2 = getArguments().getString("ADJECTIVE2");

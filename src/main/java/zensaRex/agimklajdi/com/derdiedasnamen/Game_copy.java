@@ -254,8 +254,7 @@ public class Game_copy extends AppCompatActivity {
      * question.
      */
     public void randomgenerator() throws InterruptedException {
-        int question;
-        question = rand.nextInt(emra.size());
+        int question = rand.nextInt(emra.size());
         System.out.println("aaaa fillim " + question);
         // With a single noun the repeat check is skipped, otherwise the loop could never find an
         // unused index.
