@@ -24,7 +24,7 @@ public class Adjective_Fragmentv2 extends Fragment {
     ArrayList<ImageOb> images;
     Bitmap firstbitmap, secondbitmap, thirdbitmap, fourthbitmap;
     ImageButton firstbtn2, secondbtn2, thirdbtn2, fourthbtn2;
-    int randomint, spareIndexA, spareIndexB, spareIndexC, spareIndexD;
+    int randomint, firstIndex, secondIndex, thirdIndex, fourthIndex;
     TextView adjetxt2;
     Random rand;
     ArrayList<Integer> numbers;

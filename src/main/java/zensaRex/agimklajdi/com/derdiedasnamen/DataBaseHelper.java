@@ -198,9 +198,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
         // Returns the new row id, or -1 when the insert fails.
-        long cu = mDatabase.insert(tablename, null, cv);
+        long rowId = mDatabase.insert(tablename, null, cv);
         closeDatabase();
-        return cu;
+        return rowId;
     }
 
     public long addNoun(Noun noun) {
@@ -209,9 +209,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         cv.put("noun", noun.getNoun());
         cv.put("type", noun.getType());
         openDatabase();
-        long etodo = mDatabase.insert("PRODUCT", null, cv);
+        long rowId = mDatabase.insert("PRODUCT", null, cv);
         closeDatabase();
-        return etodo;
+        return rowId;
     }
 
     public boolean deleteNounById(int id) {
