@@ -401,12 +401,7 @@ public class Game extends AppCompatActivity {
         adjectives.add(adjective);
         System.out.println("Adding first adjective " + adjective.getNoun());
 
-        int pool = 0;
-        for (DbObject d : dblist) {
-            if (d.getType().equals("m")) {
-                pool++;
-            }
-        }
+        int pool = countOfType("m");
         while (adjectives.size() < 4 && adjectives.size() < pool) {
             int x = rand.nextInt(dblist.size());
             DbObject adjective2 = dblist.get(x);
@@ -430,12 +425,7 @@ public class Game extends AppCompatActivity {
         adjectives.add(adjective);
         System.out.println("Adding first adjective " + adjective.getNoun());
 
-        int pool = 0;
-        for (DbObject d : dblist) {
-            if (d.getType().equals("mb")) {
-                pool++;
-            }
-        }
+        int pool = countOfType("mb");
         while (adjectives.size() < 4 && adjectives.size() < pool) {
             int x = rand.nextInt(dblist.size());
             DbObject adjective2 = dblist.get(x);
@@ -451,6 +441,18 @@ public class Game extends AppCompatActivity {
         System.out.println("Adjectives " + adjectives.size());
     }
 
+    /**
+     * Counts the pool's entries of the given type.
+     */
+    private int countOfType(String type) {
+        int count = 0;
+        for (DbObject d : dblist) {
+            if (d.getType().equals(type)) {
+                count++;
+            }
+        }
+        return count;
+    }
 
     /**
      * Copies the bundled database asset into the app's databases directory in 1024-byte chunks;
